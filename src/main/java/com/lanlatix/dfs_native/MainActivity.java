@@ -86,9 +86,9 @@ public class MainActivity extends Activity
 		calendar.setTimeInMillis(time);
 
 		Intent blIntent = new Intent(UnityPlayer.currentActivity, MyBroadCast.class);
-		// Slot order matters to whoever reads PushMsg: title sits at index 2, uuid at 3 and id at
-		// 5; indexes 1 and 4 stay empty.
-		String[] save_msg = { calendar.toString(), "", title, uuid, "", String.valueOf(id) };
+		// Slot order matters to whoever reads PushMsg: title sits at index 2, uuid at 4 and id at
+		// 5; indexes 1 and 3 stay empty.
+		String[] save_msg = { calendar.toString(), "", title, "", uuid, String.valueOf(id) };
 		blIntent.putExtra("PushMsg", save_msg);
 		// The alarm is keyed by id; CancelPush must pass the same id and an intent for the same
 		// receiver class to match it.
