@@ -24,6 +24,7 @@ import java.util.List;
 import mgr.GameMgr;
 import utility.LogEx;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,5 +100,17 @@ final class Hosts
     static Intent tapIntent(Notification notification)
     {
         return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    /** Checks that one notification is shown, with title and body, and that its tap opens MainActivity with pushUuid. */
+    static void assertOnePush(String title, String body, String pushUuid)
+    {
+        List<Notification> posted = notifications();
+        assertEquals(1, posted.size());
+        assertEquals(title, text(posted.get(0), R.id.title));
+        assertEquals(body, text(posted.get(0), R.id.body));
+        Intent tap = tapIntent(posted.get(0));
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(pushUuid, tap.getStringExtra("Push_Uuid"));
     }
 }

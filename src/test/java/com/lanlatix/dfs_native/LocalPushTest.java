@@ -1,7 +1,6 @@
 package com.lanlatix.dfs_native;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
@@ -62,13 +61,7 @@ public class LocalPushTest
         Hosts.idle();
 
         assertNotNull(ShadowPowerManager.getLatestWakeLock());
-        List<Notification> posted = Hosts.notifications();
-        assertEquals(1, posted.size());
-        assertEquals("Daily bonus", Hosts.text(posted.get(0), R.id.title));
-        assertEquals("", Hosts.text(posted.get(0), R.id.body));
-        Intent tap = Hosts.tapIntent(posted.get(0));
-        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("uuid-7", tap.getStringExtra("Push_Uuid"));
+        Hosts.assertOnePush("Daily bonus", "", "uuid-7");
     }
 
     @Test
