@@ -24,6 +24,8 @@ import utility.LogEx;
 
 public class MainActivity extends Activity
 {
+    private ConReceiver con_receiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -31,10 +33,16 @@ public class MainActivity extends Activity
         LogEx.d("onCreate");
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-    	// The receiver is never kept or unregistered, so it stays registered for the activity's
-    	// lifetime and each onCreate adds another.
-    	ConReceiver con_receiver = new ConReceiver();
+    	// The receiver stays registered for the activity's lifetime; onDestroy unregisters it.
+    	con_receiver = new ConReceiver();
     	registerReceiver(con_receiver, filter);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        unregisterReceiver(con_receiver);
+        super.onDestroy();
     }
 
 	public void Initialize(Activity activity) {

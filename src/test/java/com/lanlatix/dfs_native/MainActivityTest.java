@@ -12,6 +12,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
@@ -54,6 +55,13 @@ public class MainActivityTest
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Hosts.idle();
         assertEquals("ConReceiver, isConnected : false", Hosts.last(LogEx.LOG_TAG));
+
+        // A recreated, then destroyed activity leaves no receiver: only the launched one logs.
+        Robolectric.buildActivity(MainActivity.class).setup().recreate().pause().stop().destroy();
+        int logged = Hosts.logs(LogEx.LOG_TAG).size();
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Hosts.idle();
+        assertEquals(logged + 1, Hosts.logs(LogEx.LOG_TAG).size());
     }
 
     @Test
