@@ -41,29 +41,29 @@ public class MyBroadCast extends BroadcastReceiver
 
         String Timer = "";
         if(PushMsg[0] != null && !PushMsg[0].equals(""))
-            Timer = (String)PushMsg[0];
+            Timer = PushMsg[0];
 
         // Only the top title has a non-empty fallback; other fields default to an empty string.
         String TopTitle = "Double Fortune Casino";
         if(PushMsg[1] != null && !PushMsg[1].equals(""))
-            TopTitle = (String)PushMsg[1];
+            TopTitle = PushMsg[1];
 
         String Title = "";
         if(PushMsg[2] != null && !PushMsg[2].equals(""))
-            Title = (String)PushMsg[2];
+            Title = PushMsg[2];
 
         String Body = "";
         if(PushMsg[3] != null && !PushMsg[3].equals(""))
-            Body = (String)PushMsg[3];
+            Body = PushMsg[3];
 
         String Uuid = "";
         if(PushMsg[4] != null && !PushMsg[4].equals(""))
-            Uuid = (String)PushMsg[4];
+            Uuid = PushMsg[4];
 
         // The default "0" makes an absent request code parse to id 0.
         String RequestCode = "0";
         if(PushMsg[5] != null && !PushMsg[5].equals(""))
-            RequestCode = (String)PushMsg[5];
+            RequestCode = PushMsg[5];
 
         int PushId = 0;
         try

@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String Timer = "";
         if(remoteMessage.getData().containsKey(Const.PUSH_TIMER))
-            Timer = (String)remoteMessage.getData().get(Const.PUSH_TIMER);
+            Timer = remoteMessage.getData().get(Const.PUSH_TIMER);
 
         // An empty timer parses to the current time, and a malformed one keeps the current time
         // after logging the parse error.
@@ -56,23 +56,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String TopTitle = "";
         if(remoteMessage.getData().containsKey(Const.PUSH_TOPTITLE))
-            TopTitle = (String)remoteMessage.getData().get(Const.PUSH_TOPTITLE);
+            TopTitle = remoteMessage.getData().get(Const.PUSH_TOPTITLE);
 
         String Title = "";
         if(remoteMessage.getData().containsKey(Const.PUSH_TITLE))
-            Title = (String)remoteMessage.getData().get(Const.PUSH_TITLE);
+            Title = remoteMessage.getData().get(Const.PUSH_TITLE);
 
         String Body = "";
         if(remoteMessage.getData().containsKey(Const.PUSH_BODY))
-            Body = (String)remoteMessage.getData().get(Const.PUSH_BODY);
+            Body = remoteMessage.getData().get(Const.PUSH_BODY);
 
         String Uuid = "";
         if(remoteMessage.getData().containsKey(Const.PUSH_UUID))
-            Uuid = (String)remoteMessage.getData().get(Const.PUSH_UUID);
+            Uuid = remoteMessage.getData().get(Const.PUSH_UUID);
 
         String RequestCode = "0";
         if(remoteMessage.getData().containsKey(Const.PUSH_REQUESTCODE))
-            RequestCode = (String)remoteMessage.getData().get(Const.PUSH_REQUESTCODE);
+            RequestCode = remoteMessage.getData().get(Const.PUSH_REQUESTCODE);
 
         int PushId = 0;
         try
