@@ -72,15 +72,15 @@ public class GameMgr
     {
         // FLAG_NO_CREATE looks up an existing PendingIntent without creating one. The id and
         // intent must match those given to InitAlarmMgr, or nothing is found.
-        PendingIntent m_SenderMain = PendingIntent.getBroadcast(context, id, intent,PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,PendingIntent.FLAG_NO_CREATE);
 
-        if (m_SenderMain != null)
+        if (pendingIntent != null)
         {
-            AlarmManager m_AlarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-            m_AlarmManager.cancel(m_SenderMain);
+            AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
             // Cancels both the alarm and the PendingIntent so a later FLAG_NO_CREATE lookup
             // returns null.
-            m_SenderMain.cancel();
+            pendingIntent.cancel();
         }
     }
 
@@ -88,7 +88,7 @@ public class GameMgr
     NotificationChannel mChannel = null;
     NotificationManager mNotificationManager = null;
 
-    public void  Push_CustomStyle(Context context,String ticker,String topTitle,String title,String contentTile,String contentText,String subText,String uuid,int pushId) {
+    public void  Push_CustomStyle(Context context,String ticker,String topTitle,String title,String contentTitle,String contentText,String subText,String uuid,int pushId) {
         // Push용 소리 설정
         Uri uri = null;
         try{
@@ -139,10 +139,10 @@ public class GameMgr
 
         }else{
 
-            // The pre-O path shows contentTile and contentText as the standard title pair, not
+            // The pre-O path shows contentTitle and contentText as the standard title pair, not
             // topTitle and title.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .setContentTitle(contentTile)
+                    .setContentTitle(contentTitle)
                     .setContentText(contentText)
                     .setSmallIcon(R.mipmap.push_icon)
                     .setTicker(ticker)
@@ -173,18 +173,18 @@ public class GameMgr
     {
         // FLAG_UPDATE_CURRENT replaces the extras of an existing alarm with the same id instead of
         // adding a second alarm.
-        PendingIntent PendingIntent4A = PendingIntent.getBroadcast(context, id, intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager AlarmMgr4A = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // time is an offset from now in milliseconds, not an absolute time. For example, 60000
             // fires one minute later.
-            AlarmMgr4A.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+time, PendingIntent4A);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+time, pendingIntent);
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            AlarmMgr4A.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+time, PendingIntent4A);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+time, pendingIntent);
         }
         else
-            AlarmMgr4A.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+time, PendingIntent4A);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+time, pendingIntent);
 
         LogEx.d("InitAlarmMgr");
     }

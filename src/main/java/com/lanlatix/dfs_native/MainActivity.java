@@ -58,8 +58,8 @@ public class MainActivity extends Activity
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 		LogEx.d("onNewIntent");
 	}
 
@@ -93,19 +93,19 @@ public class MainActivity extends Activity
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
 
-		Intent blIntent = new Intent(UnityPlayer.currentActivity, MyBroadCast.class);
+		Intent intent = new Intent(UnityPlayer.currentActivity, MyBroadCast.class);
 		// Slot order matters to whoever reads PushMsg: title sits at index 2, uuid at 4 and id at
 		// 5; indexes 1 and 3 stay empty.
 		String[] save_msg = { calendar.toString(), "", title, "", uuid, String.valueOf(id) };
-		blIntent.putExtra("PushMsg", save_msg);
+		intent.putExtra("PushMsg", save_msg);
 		// The alarm is keyed by id; CancelPush must pass the same id and an intent for the same
 		// receiver class to match it.
-		GameMgr.GetIns().InitAlarmMgr(UnityPlayer.currentActivity, blIntent, calendar.getTimeInMillis(), id);
+		GameMgr.GetIns().InitAlarmMgr(UnityPlayer.currentActivity, intent, calendar.getTimeInMillis(), id);
 	}
 
 	public void CancelPush(int id) {
-		Intent bIntent = new Intent(UnityPlayer.currentActivity, MyBroadCast.class);
-		GameMgr.GetIns().CancelAlarmMgr(UnityPlayer.currentActivity, bIntent, id);
+		Intent intent = new Intent(UnityPlayer.currentActivity, MyBroadCast.class);
+		GameMgr.GetIns().CancelAlarmMgr(UnityPlayer.currentActivity, intent, id);
 	}
 
 	public String GetFCMToken() {
