@@ -107,8 +107,7 @@ public class GameMgr
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //  NotificationManager 생성
             if (mNotificationManager == null){
-                int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                mChannel = new NotificationChannel(channelID, "DDG", importance);
+                mChannel = new NotificationChannel(channelID, "DDG", NotificationManager.IMPORTANCE_DEFAULT);
                 mChannel.setDescription("Double Fortune Slots");
                 mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.createNotificationChannel(mChannel);
@@ -134,8 +133,7 @@ public class GameMgr
                     .setCustomContentView(notificationLayout)
                     .setContentIntent(pendingIntent);
 
-            Notification notification = builder.build();
-            mNotificationManager.notify(notificationId,notification);
+            mNotificationManager.notify(notificationId,builder.build());
 
         }else{
 
@@ -164,8 +162,7 @@ public class GameMgr
             builder.setContentIntent(pendingIntent);
 
             NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notif = builder.build();
-            manager.notify(notificationId, notif);
+            manager.notify(notificationId, builder.build());
         }
     }
 
